@@ -1,0 +1,6 @@
+package main.walksy.lib.api.config.value;
+
+public interface CopyableValue<T> {
+
+    T copy();
+}

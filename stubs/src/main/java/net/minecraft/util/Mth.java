@@ -1,0 +1,9 @@
+// Stand-in for the game's class.
+package net.minecraft.util;
+
+public final class Mth {
+
+    public static float clamp(float value, float min, float max) {
+        return value < min ? min : Math.min(value, max);
+    }
+}

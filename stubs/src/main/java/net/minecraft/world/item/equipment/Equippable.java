@@ -1,0 +1,7 @@
+// Stand-in for the game's record.
+package net.minecraft.world.item.equipment;
+
+import net.minecraft.world.entity.EquipmentSlot;
+
+public record Equippable(EquipmentSlot slot) {
+}
