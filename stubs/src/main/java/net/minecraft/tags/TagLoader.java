@@ -1,6 +1,7 @@
 // Stand-in for the game's class: data/<namespace>/tags/<registry path>/<name>.json holds {"values": [id or #tag, ...]}.
 package net.minecraft.tags;
 
+import java.io.IOException;
 import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,7 +54,7 @@ public final class TagLoader {
                             .orElseThrow(() -> new IllegalStateException("Unknown entry " + value + " in #" + id)));
                 }
             }
-        } catch (java.io.IOException exception) {
+        } catch (IOException exception) {
             throw new IllegalStateException("Could not read #" + id, exception);
         }
         return members;
