@@ -74,7 +74,7 @@ public final class OfflineRegistries {
      */
     public HolderLookup.Provider provider() {
         if (this.failed) return null;
-        if (this.provider == null) {
+        if (this.provider == null || !this.tagsBound) {
             Thread building = this.warming;
             if (building != null) {
                 try {

@@ -3,13 +3,18 @@ package main.walksy.lib.api.config.value;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.locks.LockSupport;
 
 import com.mojang.authlib.GameProfile;
 
@@ -162,10 +167,32 @@ class GameTest {
     }
 
     @Test
-    void offlineRegistries() {
+    void offlineRegistries() throws Exception {
         OfflineRegistries registries = new OfflineRegistries();
-        registries.warm();
-        assertNotNull(registries.provider());
+        List<Thread> readers = new CopyOnWriteArrayList<>();
+        CountDownLatch loadingTags = new CountDownLatch(1);
+        Thread thread = Thread.currentThread();
+        ClassLoader previous = thread.getContextClassLoader();
+        thread.setContextClassLoader(new ClassLoader(previous) {
+            @Override
+            public Enumeration<URL> getResources(String name) throws IOException {
+                readers.add(Thread.currentThread());
+                // The warm-up's second read is its first for tags; provider() is called meanwhile.
+                if (readers.size() == 2) {
+                    loadingTags.countDown();
+                    LockSupport.parkNanos(300_000_000L);
+                }
+                return super.getResources(name);
+            }
+        });
+        try {
+            registries.warm();
+            loadingTags.await();
+            assertNotNull(registries.provider());
+        } finally {
+            thread.setContextClassLoader(previous);
+        }
+        assertFalse(readers.contains(thread));
         assertEquals(Set.of(Identifier.parse("sharpness"), Identifier.parse("smite")),
                 registries.enchantmentsInTag(new TagKey<>(Registries.ENCHANTMENT, Identifier.parse("damage"))));
         assertEquals(Set.of(), registries.enchantmentsInTag(new TagKey<>(Registries.ENCHANTMENT, Identifier.parse("unknown"))));
