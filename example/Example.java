@@ -30,7 +30,7 @@ import net.minecraft.world.level.block.Block;
 
 /**
  * Plays the game's part on the stand-in in stubs/, with the vanilla data in example/data, then
- * calls each job once, as a mod's config screen would.
+ * uses each value type once, as a mod's config screen would.
  */
 public class Example {
 

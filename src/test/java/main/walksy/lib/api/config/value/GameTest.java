@@ -42,8 +42,8 @@ import net.minecraft.world.level.block.Block;
 import org.junit.jupiter.api.Test;
 
 /**
- * The jobs that run on the game: the stand-in's global content is registered once, here, and each
- * test leaves the client as it found it. Vanilla data come from src/test/resources/data.
+ * The value types that need the game: the stand-in's global content is registered once, here, and
+ * each test leaves the client as it found it. Vanilla data come from src/test/resources/data.
  */
 class GameTest {
 

@@ -13,7 +13,7 @@ import net.minecraft.resources.Identifier;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1, 2, 3 and 8, which need nothing from the game.
+ * The value types that need nothing from the game.
  */
 class ValueTypesTest {
 
